@@ -161,8 +161,7 @@ public class ListActivity extends AppCompatActivity {
                 // restart the activity if either list could not be refreshed
                 if (!(All_listFragment.rfrsh(new ArabicDiacritics(newText).getOutput()) && Fav_listFragment.rfrsh(new ArabicDiacritics(newText).getOutput()))) {
                     finish();
-                    // The relaunch intent carries no "TYPE" extra.
-                    startActivity(new Intent(ListActivity.this, ListActivity.class));
+                    startActivity(new Intent(ListActivity.this, ListActivity.class).putExtra("TYPE", TYPE));
                 }
 
 

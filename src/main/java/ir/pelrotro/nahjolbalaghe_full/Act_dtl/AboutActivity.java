@@ -113,6 +113,8 @@ public class AboutActivity extends BaseActivity {
         // the title, arrows and favourite icon.
         thisHkmt = db.getItem(HkmtID, TYPE);
         db.insertLastSeen(thisHkmt, TYPE);
+        boolean hasPrevious = db.hasItem(previousId(), TYPE);
+        boolean hasNext = db.hasItem(nextId(), TYPE);
         db.close();
 
 
@@ -195,13 +197,15 @@ public class AboutActivity extends BaseActivity {
         setTitle();
         right_dr = findViewById(R.id.right_dr);
         left_dr = findViewById(R.id.left_dr);
-        // Ids 1 and 241 are treated as the ends of the range, so the arrow that would leave the
-        // range is hidden. The help tour only runs when both arrows are visible.
-        if (thisHkmt.getId() == 1) {
+        // An arrow whose id has no row is hidden (id 1 has no previous). The help tour only runs
+        // when both arrows are visible.
+        if (!hasPrevious) {
             left_dr.setVisibility(View.GONE);
-        } else if (thisHkmt.getId() == 241) {
+        }
+        if (!hasNext) {
             right_dr.setVisibility(View.GONE);
-        } else {
+        }
+        if (hasPrevious && hasNext) {
             showHelp();
         }
         fab_share = findViewById(R.id.fab_shareAll);
@@ -259,16 +263,7 @@ public class AboutActivity extends BaseActivity {
     {
         Log.d("thisHkmt.getId()", "thisHkmt.getId()" + thisHkmt.getId());
         Intent intent = new Intent(AboutActivity.this, AboutActivity.class);
-
-        // Saying ids are not contiguous: 260 and 261 are bridged through the 1111..1119 block.
-        // Going back from 1111 lands on 260, and going back from 261 lands on 1119.
-        if (TYPE.equals("T_SAYING") && thisHkmt.getId() == 1111) {
-            intent.putExtra("hekmat_id", 260);
-        } else if (TYPE.equals("T_SAYING") && thisHkmt.getId() == 261) {
-            intent.putExtra("hekmat_id", 1119);
-        } else {
-            intent.putExtra("hekmat_id", thisHkmt.getId() - 1);
-        }
+        intent.putExtra("hekmat_id", previousId());
         intent.putExtra("TYPE", TYPE);
         startActivity(intent);
         // Each step replaces this screen with a new instance rather than stacking them, so Back
@@ -280,18 +275,31 @@ public class AboutActivity extends BaseActivity {
     public void OnRightClick(View v) {
         Log.d("thisHkmt.getId()", "thisHkmt.getId()" + thisHkmt.getId());
         Intent intent = new Intent(AboutActivity.this, AboutActivity.class);
-
-        // This mirrors OnLeftClick: 260 goes forward to 1111, and 1119 goes forward to 261.
-        if (TYPE.equals("T_SAYING") && thisHkmt.getId() == 260) {
-            intent.putExtra("hekmat_id", 1111);
-        } else if (TYPE.equals("T_SAYING") && thisHkmt.getId() == 1119) {
-            intent.putExtra("hekmat_id", 261);
-        } else {
-            intent.putExtra("hekmat_id", thisHkmt.getId() + 1);
-        }
+        intent.putExtra("hekmat_id", nextId());
         intent.putExtra("TYPE", TYPE);
         startActivity(intent);
         finish();
+    }
+
+    // Saying ids are not contiguous: 260 and 261 are bridged through the 1111..1119 block.
+    // Going back from 1111 lands on 260, and going back from 261 lands on 1119.
+    private int previousId() {
+        if (TYPE.equals("T_SAYING") && thisHkmt.getId() == 1111) {
+            return 260;
+        } else if (TYPE.equals("T_SAYING") && thisHkmt.getId() == 261) {
+            return 1119;
+        }
+        return thisHkmt.getId() - 1;
+    }
+
+    // This mirrors previousId: 260 goes forward to 1111, and 1119 goes forward to 261.
+    private int nextId() {
+        if (TYPE.equals("T_SAYING") && thisHkmt.getId() == 260) {
+            return 1111;
+        } else if (TYPE.equals("T_SAYING") && thisHkmt.getId() == 1119) {
+            return 261;
+        }
+        return thisHkmt.getId() + 1;
     }
 
 

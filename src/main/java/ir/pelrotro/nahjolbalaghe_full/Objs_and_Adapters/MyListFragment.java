@@ -69,7 +69,8 @@ public class MyListFragment extends Fragment {
             // loaded list.
             db.close();
 
-            adapter = new SctIndxr_HekmatAdapter(getActivity(), AllHkmts , false, TYPE);
+            // Search rows carry all three titles, so the adapter picks the chosen language's.
+            adapter = new SctIndxr_HekmatAdapter(getActivity(), AllHkmts , srchQ.trim().length() != 0, TYPE);
             listView.setAdapter(adapter);//Setting custom adapter for the list
 
             // This reads getView(), so calling before onCreateView has returned its view ends in

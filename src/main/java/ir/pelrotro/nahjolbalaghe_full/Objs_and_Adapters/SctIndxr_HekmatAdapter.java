@@ -85,9 +85,9 @@ public class SctIndxr_HekmatAdapter extends RecyclerView.Adapter<SctIndxr_Hekmat
             // For the last-seen list each item carries its own type in extera, so that is used in
             // place of the list type.
             holder.itm_number.setText( Extra.IdHekmatToTitle(sh.getId(), langTitle, TYPE.equals("T_LAST_SEEN") ? sh.getextera() : TYPE));
-            // nextInt(19) yields 0 to 18, so case 19 is never reached; the image is chosen anew on
-            // every bind, so it can change as rows scroll back into view.
-            switch (random.nextInt(19)){
+            // nextInt(20) yields 0 to 19, one case a flower; the image is chosen anew on every
+            // bind, so it can change as rows scroll back into view.
+            switch (random.nextInt(20)){
                 case 0: holder.img.setImageResource(R.mipmap.f_a); break;
                 case 1: holder.img.setImageResource(R.mipmap.f_b); break;
                 case 2: holder.img.setImageResource(R.mipmap.f_c); break;

@@ -33,10 +33,11 @@ public class Cscroll extends ScrollView {
         int diff = (view.getBottom() - (getHeight() + getScrollY()));
 
         // Zero means the last child's bottom exactly equals the visible bottom, for example a
-        // child bottom of 2000 with height 800 and scrollY 1200; only a log line is written here,
-        // and mListener is not called.
+        // child bottom of 2000 with height 800 and scrollY 1200; the listener, if set, is told.
         if (diff == 0) {
             Log.d("DBAdapter", "MyScrollView: Bottom has been reached");
+            if (mListener != null)
+                mListener.onBottomReached();
         }
 
         // The superclass callback still runs on every scroll change.

@@ -3,6 +3,7 @@ package ir.pelrotro.nahjolbalaghe_full.other;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -245,6 +246,10 @@ public class DBAdapter {
         }
         cursor.close();
         return itms;
+    }
+
+    public boolean hasItem(int rowId, String type) {
+        return DatabaseUtils.queryNumEntries(db, getTbName(type), KEY_ID + " = ?", new String[]{"" + rowId}) > 0;
     }
 
     public boolean updateFavHekmat(Sh_Hekmat hekmat, String type) {
