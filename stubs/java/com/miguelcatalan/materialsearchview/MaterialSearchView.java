@@ -5,15 +5,19 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
  * Stand-in for the MaterialSearchView library, which no registry here serves: a hidden bar with
- * one text field (id searchTextView) that showSearch and closeSearch show and hide; text changes
- * and submit go to the query listener, showing and closing to the view listener.
+ * one text field (id searchTextView) and a close button, shown by showSearch and hidden by
+ * closeSearch; text changes and submit go to the query listener, showing and closing to the view
+ * listener.
  */
 public class MaterialSearchView extends FrameLayout {
 
@@ -48,6 +52,15 @@ public class MaterialSearchView extends FrameLayout {
         mSearchSrcTextView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mSearchSrcTextView.setTextColor(Color.BLACK);
         addView(mSearchSrcTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        Button close = new Button(context);
+        close.setText("✕");
+        close.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeSearch();
+            }
+        });
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
         mSearchSrcTextView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

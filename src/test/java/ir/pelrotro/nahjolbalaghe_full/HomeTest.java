@@ -1,6 +1,7 @@
 package ir.pelrotro.nahjolbalaghe_full;
 
 import static ir.pelrotro.nahjolbalaghe_full.Screens.home;
+import static ir.pelrotro.nahjolbalaghe_full.Screens.label;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.language;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.reader;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.rowText;
@@ -50,10 +51,10 @@ public class HomeTest {
         assertEquals("last_seen is made", 0, db.getLastSeens("fa_title").size());
         db.close();
         assertEquals("خطبه ها", text(home, R.id.srmns));
-        assertEquals("۳ خطبه", text(home, R.id.sr_cnt));
-        assertEquals("۳ نامه", text(home, R.id.ltr_cnt));
-        assertEquals("۶ حکمت", text(home, R.id.syng_cnt));
-        assertEquals("۰ نشان", text(home, R.id.fav_cnt));
+        assertEquals("\u06f3 خطبه", text(home, R.id.sr_cnt));
+        assertEquals("\u06f3 نامه", text(home, R.id.ltr_cnt));
+        assertEquals("\u06f6 حکمت", text(home, R.id.syng_cnt));
+        assertEquals("\u06f0 نشان", text(home, R.id.fav_cnt));
 
         language("en_title");
         home = home();
@@ -80,11 +81,11 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.noItm).getVisibility());
         RecyclerView recent = home.findViewById(R.id.rcntList);
         assertEquals(6, recent.getAdapter().getItemCount());
-        assertEquals("خطبه ۲", rowText(recent, 0, R.id.itm_number));
+        assertEquals(label(2, "T_SERMON"), rowText(recent, 0, R.id.itm_number));
         assertEquals("درباره شکیبایی", rowText(recent, 0, R.id.itm_title));
-        assertEquals("حکمت های شگفتی آور ۹", rowText(recent, 1, R.id.itm_number));
-        assertEquals("حکمت ۲۶۰", rowText(recent, 4, R.id.itm_number));
-        assertEquals("نامه ۳", rowText(recent, 5, R.id.itm_number));
+        assertEquals(label(1119, "T_SAYING"), rowText(recent, 1, R.id.itm_number));
+        assertEquals(label(260, "T_SAYING"), rowText(recent, 4, R.id.itm_number));
+        assertEquals(label(3, "T_LETTER"), rowText(recent, 5, R.id.itm_number));
 
         recent.getLayoutManager().findViewByPosition(5).performClick();
         Intent open = started(home);

@@ -1,6 +1,7 @@
 package ir.pelrotro.nahjolbalaghe_full;
 
 import static ir.pelrotro.nahjolbalaghe_full.Screens.home;
+import static ir.pelrotro.nahjolbalaghe_full.Screens.label;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.language;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.reader;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.rowText;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
+    private static final String NEXT_HELP = "\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u0628\u0639\u062f\u06cc \u0627\u06cc\u0646\u062c\u0627 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f";
 
     @Before
     public void installDatabase() {
@@ -60,7 +62,7 @@ public class ReaderTest {
         assertFalse(first.contains("Sample text"));
         TextView card = cards.getLayoutManager().findViewByPosition(1).findViewById(R.id.cnt);
         assertEquals(20f, card.getTextSize(), 0.01f);
-        assertEquals("خطبه ۲: درباره شکیبایی", text(reader, R.id.title));
+        assertEquals(label(2, "T_SERMON") + ": درباره شکیبایی", text(reader, R.id.title));
         assertNotNull(((ImageView) reader.findViewById(R.id.image)).getDrawable());
     }
 
@@ -71,7 +73,7 @@ public class ReaderTest {
         AboutActivity reader = reader(2, "T_LETTER");
         RecyclerView cards = reader.findViewById(R.id.rc);
         assertEquals(2, cards.getAdapter().getItemCount());
-        assertEquals("Sample text of letter 2, second passage.\nمتن نمونه نامه ۲، بخش دوم.", rowText(cards, 1, R.id.cnt).trim());
+        assertEquals("Sample text of letter 2, second passage.\nمتن نمونه نامه \u06f2، بخش دوم.", rowText(cards, 1, R.id.cnt).trim());
         assertEquals("Letter 2: To a friend, on patience", text(reader, R.id.title));
 
         reader = reader(1111, "T_SAYING");
@@ -87,17 +89,17 @@ public class ReaderTest {
         fav.performClick();
         settle();
         assertEquals(R.mipmap.ic_bookmark_white_24dp, shadowOf(fav.getDrawable()).getCreatedFromResId());
-        assertEquals("به لیست نشان دارها افزوده شد", text(reader, R.id.snackbar_text));
+        assertEquals("\u0628\u0647 \u0644\u06cc\u0633\u062a \u0646\u0634\u0627\u0646 \u062f\u0627\u0631\u0647\u0627 \u0627\u0641\u0632\u0648\u062f\u0647 \u0634\u062f", text(reader, R.id.snackbar_text));
         DBAdapter db = new DBAdapter(reader).open();
         assertEquals(1, db.getItem(1, "T_SERMON").getfav());
         db.close();
-        assertEquals("۱ نشان", ((TextView) home().findViewById(R.id.sr_fav)).getText().toString());
+        assertEquals("\u06f1 نشان", ((TextView) home().findViewById(R.id.sr_fav)).getText().toString());
 
         fav.performClick();
         settle();
         assertEquals(R.mipmap.ic_bookmark_outline_white_24dp, shadowOf(fav.getDrawable()).getCreatedFromResId());
-        assertEquals("از لیست نشان دارها حذف شد", text(reader, R.id.snackbar_text));
-        assertEquals("۰ نشان", ((TextView) home().findViewById(R.id.fav_cnt)).getText().toString());
+        assertEquals("\u0627\u0632 \u0644\u06cc\u0633\u062a \u0646\u0634\u0627\u0646 \u062f\u0627\u0631\u0647\u0627 \u062d\u0630\u0641 \u0634\u062f", text(reader, R.id.snackbar_text));
+        assertEquals("\u06f0 نشان", ((TextView) home().findViewById(R.id.fav_cnt)).getText().toString());
     }
 
     private static int step(int id, String type, int arrow) {
@@ -149,7 +151,7 @@ public class ReaderTest {
         assertEquals(1f, panel.getAlpha(), 0.01f);
 
         String fa = share(reader, R.id.share_fa);
-        assertTrue(fa.startsWith("خطبه ۲\n") && fa.contains("متن نمونه خطبه 2، بند دوم."));
+        assertTrue(fa.startsWith(label(2, "T_SERMON") + "\n") && fa.contains("متن نمونه خطبه 2، بند دوم."));
         assertTrue(share(reader, R.id.share_ar).contains("نص تجريبي للخطبة 2، الفقرة الثانية."));
         String en = share(reader, R.id.share_en);
         assertTrue(en.startsWith("Sermon 2\n") && en.contains("Sample text of sermon 2, second paragraph."));
@@ -177,8 +179,8 @@ public class ReaderTest {
         settings(true, true, true, 35);
         AboutActivity reader = reader(2, "T_SERMON");
         View decor = reader.getWindow().getDecorView();
-        assertTrue(shows(decor, "برای مشاهده بعدی اینجا کلیک کنید"));
-        assertFalse(shows(reader(1, "T_SERMON").getWindow().getDecorView(), "برای مشاهده بعدی اینجا کلیک کنید"));
+        assertTrue(shows(decor, NEXT_HELP));
+        assertFalse(shows(reader(1, "T_SERMON").getWindow().getDecorView(), NEXT_HELP));
 
         RecyclerView cards = reader.findViewById(R.id.rc);
         FloatingActionButton fav = reader.findViewById(R.id.fab_fav);

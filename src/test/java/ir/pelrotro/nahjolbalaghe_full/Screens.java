@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 
 import ir.pelrotro.nahjolbalaghe_full.Act_dtl.AboutActivity;
+import ir.pelrotro.nahjolbalaghe_full.other.Extra;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,11 @@ final class Screens {
     static void settings(boolean fa, boolean ar, boolean en, int size) {
         RuntimeEnvironment.getApplication().getSharedPreferences("stng", 0).edit().putBoolean("is_fa", fa)
                 .putBoolean("is_ar", ar).putBoolean("is_en", en).putInt("SLIDER_SIZE", size).commit();
+    }
+
+    /** An item's number label in Persian, as Extra makes it. */
+    static String label(int id, String type) {
+        return Extra.IdHekmatToTitle(id, "fa_title", type);
     }
 
     static Intent started(Activity from) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.pelrotro.nahjolbalaghe_full.ListActivity;
 import ir.pelrotro.nahjolbalaghe_full.R;
+import ir.pelrotro.nahjolbalaghe_full.other.ArabicDiacritics;
 import ir.pelrotro.nahjolbalaghe_full.other.DBAdapter;
 import ir.pelrotro.nahjolbalaghe_full.other.Extra;
 
@@ -87,11 +88,12 @@ public class MyListFragment extends Fragment {
         super.onResume();
 
         // Only the favorites tab reloads on resume, so items unfavorited elsewhere drop out; an
-        // open search in ListActivity is reapplied instead of showing the full list.
+        // open search in ListActivity is reapplied, normalized as when it was typed, instead of
+        // showing the full list.
         if (getArguments().getBoolean("ISFAVTAB")) //Favorites tab
         {
             if(getActivity() instanceof ListActivity && ((ListActivity) getActivity()).RsumeFavFrgChkSrchOpen())
-                rfrsh(((ListActivity) getActivity()).getSrchTxtForRsumeFavFrg());
+                rfrsh(new ArabicDiacritics(((ListActivity) getActivity()).getSrchTxtForRsumeFavFrg()).getOutput());
             else
                 rfrsh("");
         }
