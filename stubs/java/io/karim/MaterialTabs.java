@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the MaterialTabs library, which no registry here serves: one tab a page, titled
+ * with the pager's page title; a tap switches the page and the current page's tab stands out.
+ */
 package io.karim;
 
 import android.content.Context;
@@ -13,10 +17,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for the MaterialTabs library, which no registry here serves: one tab a page, titled
- * with the pager's page title; a tap switches the page and the current page's tab stands out.
- */
 public class MaterialTabs extends LinearLayout {
     private ViewPager mPager;
     private float mTextSizePx = -1;

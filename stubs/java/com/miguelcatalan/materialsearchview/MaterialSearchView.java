@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the MaterialSearchView library, which no registry here serves: a hidden bar with
+ * one text field (id searchTextView) and a close button, shown by showSearch and hidden by
+ * closeSearch; text changes and submit go to the query listener, showing and closing to the view
+ * listener.
+ */
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
@@ -13,12 +19,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the MaterialSearchView library, which no registry here serves: a hidden bar with
- * one text field (id searchTextView) and a close button, shown by showSearch and hidden by
- * closeSearch; text changes and submit go to the query listener, showing and closing to the view
- * listener.
- */
 public class MaterialSearchView extends FrameLayout {
 
     public interface OnQueryTextListener {

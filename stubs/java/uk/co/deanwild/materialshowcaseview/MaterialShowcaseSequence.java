@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the MaterialShowcaseView library's sequence, which no registry here serves: over a
+ * dimmed screen it shows each item's text beside its view in turn, each dismissed by its button,
+ * and the whole sequence once per sequence id.
+ */
 package uk.co.deanwild.materialshowcaseview;
 
 import android.app.Activity;
@@ -14,11 +19,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the MaterialShowcaseView library's sequence, which no registry here serves: over a
- * dimmed screen it shows each item's text beside its view in turn, each dismissed by its button,
- * and the whole sequence once per sequence id.
- */
 public class MaterialShowcaseSequence {
     private static final String PREFS = "material_showcaseview_prefs";
 

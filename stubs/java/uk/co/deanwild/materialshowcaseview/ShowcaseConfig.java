@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the MaterialShowcaseView library's config, which no registry here serves: the
+ * delay before each item and the colour of its dismiss text.
+ */
 package uk.co.deanwild.materialshowcaseview;
 
 import android.graphics.Color;
 
-/**
- * Stand-in for the MaterialShowcaseView library's config, which no registry here serves: the
- * delay before each item and the colour of its dismiss text.
- */
 public class ShowcaseConfig {
     private long mDelay;
     private int mDismissTextColor = Color.WHITE;
