@@ -7,6 +7,7 @@ import static ir.pelrotro.nahjolbalaghe_full.Screens.reader;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.rowText;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.settle;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.started;
+import static ir.pelrotro.nahjolbalaghe_full.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,10 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    private static String text(SelectSubjActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void firstRunInstallsDatabaseAndShowsCountsInChosenLanguage() {

@@ -8,6 +8,7 @@ import static ir.pelrotro.nahjolbalaghe_full.Screens.reader;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.rowText;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.settle;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.started;
+import static ir.pelrotro.nahjolbalaghe_full.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -74,7 +75,7 @@ public class ListsTest {
     @Test
     public void sayingsListHasFourHeadingsNumberedTitlesFlowersAndOpensReader() {
         ListActivity list = fromHome(R.id.sayings, ListActivity.class);
-        assertEquals("حکمت های امام علی(ع)", ((TextView) list.findViewById(R.id.title)).getText().toString());
+        assertEquals("حکمت های امام علی(ع)", text(list, R.id.title));
         assertEquals("نشان دارها|حکمت ها*|", pageTitles(list));
         RecyclerView all = tab(list, 1);
         assertEquals(10, all.getAdapter().getItemCount());
@@ -117,7 +118,7 @@ public class ListsTest {
     public void lettersInEnglishHaveOneHeadingAndSermonsNone() {
         language("en_title");
         ListActivity letters = fromHome(R.id.letters, ListActivity.class);
-        assertEquals("Letters of Imam ‘Ali", ((TextView) letters.findViewById(R.id.title)).getText().toString());
+        assertEquals("Letters of Imam ‘Ali", text(letters, R.id.title));
         assertEquals("Letters*|Favorites|", pageTitles(letters));
         RecyclerView all = tab(letters, 0);
         assertEquals(4, all.getAdapter().getItemCount());
@@ -176,7 +177,7 @@ public class ListsTest {
         favourite(1111, "T_SAYING");
         favourite(2, "T_LETTER");
         FavActivity favs = fromHome(R.id.favs, FavActivity.class);
-        assertEquals("نشان دارها", ((TextView) favs.findViewById(R.id.title)).getText().toString());
+        assertEquals("نشان دارها", text(favs, R.id.title));
         assertEquals("خطبه ها|حکمت ها|نامه ها*|", pageTitles(favs));
         RecyclerView letters = tab(favs, 2);
         assertEquals(1, letters.getAdapter().getItemCount());

@@ -8,6 +8,7 @@ import static ir.pelrotro.nahjolbalaghe_full.Screens.rowText;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.settings;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.settle;
 import static ir.pelrotro.nahjolbalaghe_full.Screens.started;
+import static ir.pelrotro.nahjolbalaghe_full.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,10 +45,6 @@ public class ReaderTest {
     @Before
     public void installDatabase() {
         home();
-    }
-
-    private static String text(AboutActivity reader, int id) {
-        return ((TextView) reader.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -93,13 +90,13 @@ public class ReaderTest {
         DBAdapter db = new DBAdapter(reader).open();
         assertEquals(1, db.getItem(1, "T_SERMON").getfav());
         db.close();
-        assertEquals("\u06f1 نشان", ((TextView) home().findViewById(R.id.sr_fav)).getText().toString());
+        assertEquals("\u06f1 نشان", text(home(), R.id.sr_fav));
 
         fav.performClick();
         settle();
         assertEquals(R.mipmap.ic_bookmark_outline_white_24dp, shadowOf(fav.getDrawable()).getCreatedFromResId());
         assertEquals("\u0627\u0632 \u0644\u06cc\u0633\u062a \u0646\u0634\u0627\u0646 \u062f\u0627\u0631\u0647\u0627 \u062d\u0630\u0641 \u0634\u062f", text(reader, R.id.snackbar_text));
-        assertEquals("\u06f0 نشان", ((TextView) home().findViewById(R.id.fav_cnt)).getText().toString());
+        assertEquals("\u06f0 نشان", text(home(), R.id.fav_cnt));
     }
 
     private static int step(int id, String type, int arrow) {

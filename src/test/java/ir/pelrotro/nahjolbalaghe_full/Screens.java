@@ -62,6 +62,11 @@ final class Screens {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** The text of a TextView on a screen. */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** The text of view id in the row at position of a list that is on screen. */
     static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
