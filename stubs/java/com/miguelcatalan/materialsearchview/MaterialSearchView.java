@@ -11,12 +11,12 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class MaterialSearchView extends FrameLayout {
@@ -51,7 +51,8 @@ public class MaterialSearchView extends FrameLayout {
         mSearchSrcTextView.setSingleLine(true);
         mSearchSrcTextView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mSearchSrcTextView.setTextColor(Color.BLACK);
-        addView(mSearchSrcTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        LinearLayout bar = new LinearLayout(context);
+        bar.addView(mSearchSrcTextView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button close = new Button(context);
         close.setText("✕");
         close.setOnClickListener(new OnClickListener() {
@@ -60,7 +61,8 @@ public class MaterialSearchView extends FrameLayout {
                 closeSearch();
             }
         });
-        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
+        bar.addView(close);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mSearchSrcTextView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
