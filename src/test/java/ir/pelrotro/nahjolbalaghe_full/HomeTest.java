@@ -91,6 +91,17 @@ public class HomeTest {
         assertEquals("T_LETTER", open.getStringExtra("TYPE"));
     }
 
+    @Test
+    public void recentItemsKeepASermonAndALetterOfTheSameNumber() {
+        home();
+        reader(3, "T_SERMON");
+        reader(3, "T_LETTER");
+        RecyclerView recent = home().findViewById(R.id.rcntList);
+        assertEquals(2, recent.getAdapter().getItemCount());
+        assertEquals(label(3, "T_LETTER"), rowText(recent, 0, R.id.itm_number));
+        assertEquals(label(3, "T_SERMON"), rowText(recent, 1, R.id.itm_number));
+    }
+
     private static RecyclerView search(SelectSubjActivity home, String query) {
         ((EditText) home.findViewById(R.id.searchTextView)).setText(query);
         settle();

@@ -130,6 +130,8 @@ public class SctIndxr_HekmatAdapter extends RecyclerView.Adapter<SctIndxr_Hekmat
                     // Position is read at click time, not bind time, because items can shift after
                     // binding.
                     int position=getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
                     Sh_Hekmat Item=shohada.get(position);
                     if (Item.getId()!=-131272) //For any item except the description item...
                     {

@@ -321,12 +321,12 @@ public class DBAdapter {
                 "delete from last_seen where s_id not in " +
                 "(" +
                 "    select s_id " +
-                " from last_seen group by s_itm_id order by s_id desc limit 6" +
+                " from last_seen group by s_itm_id, s_type order by s_id desc limit 6" +
                 ")";
         // Runs before the read so the table never keeps more than six grouped rows between calls.
         db.execSQL(query);
         Cursor cursor = db.rawQuery(" select * " +
-                " from last_seen group by s_itm_id order by s_id desc", null);
+                " from last_seen group by s_itm_id, s_type order by s_id desc", null);
         List<Sh_Hekmat> contacts = new ArrayList<>();
         int itm_id;
         String itm_type;
@@ -419,6 +419,8 @@ public class DBAdapter {
                 if (csr != null && csr.getCount() > 0) {
                     alc.set(0, csr);
                     csr.moveToFirst();
+                } else if (csr != null) {
+                    csr.close();
                 }
                 return alc;
             } catch (SQLException sqlEx) {
