@@ -48,14 +48,14 @@ public class FavActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav);
-        appbar = (AppBarLayout) findViewById(R.id.appbar);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        appbar = findViewById(R.id.appbar);
+        viewPager = findViewById(R.id.viewpager);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         db = new DBAdapter(this);
 
         font = Typeface.createFromAsset(getResources().getAssets(), "fonts/IRANSansLight.ttf");
-        TextView titleTxt = (TextView) findViewById(R.id.title);
+        TextView titleTxt = findViewById(R.id.title);
 
         shp = getSharedPreferences("stng", MODE_PRIVATE);
 
@@ -159,7 +159,7 @@ public class FavActivity extends AppCompatActivity {
             setupViewPager();
         }
 
-        MaterialTabs vpTabs = (MaterialTabs) findViewById(R.id.tabs);
+        MaterialTabs vpTabs = findViewById(R.id.tabs);
         vpTabs.setViewPager(viewPager);
 
         Typeface byekan = Typeface.createFromAsset(getAssets(), "BYEKAN.TTF");

@@ -22,7 +22,7 @@ public class GodActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_god);
 
-        ImageView bsm_txt = (ImageView) findViewById(R.id.img_bsm);
+        ImageView bsm_txt = findViewById(R.id.img_bsm);
 
 
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.aplha_scale);

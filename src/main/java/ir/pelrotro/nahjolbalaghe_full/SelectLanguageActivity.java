@@ -30,9 +30,9 @@ public class SelectLanguageActivity extends BaseActivity {
 
         Typeface font = Typeface.createFromAsset(getResources().getAssets(), "fonts/IRANSansLight.ttf");
 
-        r_fa = (RadioButton)findViewById(R.id.r_fa);
-        r_ar = (RadioButton)findViewById(R.id.r_ar);
-        r_eng = (RadioButton)findViewById(R.id.r_eng);
+        r_fa = findViewById(R.id.r_fa);
+        r_ar = findViewById(R.id.r_ar);
+        r_eng = findViewById(R.id.r_eng);
 
         r_fa.setTypeface(font);
         r_ar.setTypeface(font);
@@ -60,7 +60,7 @@ public class SelectLanguageActivity extends BaseActivity {
         // Persian is the default selection, matching the "fa_title" fallback in onNextClick.
         r_fa.setChecked(true);
 
-        mBackground = ((ImageView) findViewById(R.id.image));
+        mBackground = findViewById(R.id.image);
         moveBackground();
 
         final View card = findViewById(R.id.card);

@@ -69,18 +69,18 @@ public class SelectSubjActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_subj);
-        appbar= (AppBarLayout) findViewById(R.id.appbar);
-        toolbar= (Toolbar) findViewById(R.id.toolbar);
+        appbar= findViewById(R.id.appbar);
+        toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
         db=new DBAdapter(this);
         font= Typeface.createFromAsset(getResources().getAssets(),"fonts/IRANSansLight.ttf");
-        TextView title= (TextView) findViewById(R.id.title);
-        TextView txtLstSeen= (TextView) findViewById(R.id.txtLastSeen);
+        TextView title= findViewById(R.id.title);
+        TextView txtLstSeen= findViewById(R.id.txtLastSeen);
 
-        TextView noItmView = (TextView) findViewById(R.id.noItmTxt);
-        rcntList = (RecyclerView) findViewById(R.id.rcntList);
+        TextView noItmView = findViewById(R.id.noItmTxt);
+        rcntList = findViewById(R.id.rcntList);
 
         // shp is static, so other classes can read these settings through this field once this
         // activity has been created. It is used before onCreate sets it only if something reads it
@@ -88,7 +88,7 @@ public class SelectSubjActivity extends AppCompatActivity {
         shp=getSharedPreferences("stng",MODE_PRIVATE);
 
 
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         // LANG_TITLE must be set before any of the language branches below, and before onResume,
         // which runs after onCreate.
         LANG_TITLE = Extra.getLangTitle(this);
@@ -130,7 +130,7 @@ public class SelectSubjActivity extends AppCompatActivity {
         searchView.setHint(search_title);
         searchView.setHintTextColor(Color.parseColor("#757575"));
 
-        rc_srch= (RecyclerView) findViewById(R.id.rc_srch);
+        rc_srch= findViewById(R.id.rc_srch);
 
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
@@ -667,39 +667,39 @@ public class SelectSubjActivity extends AppCompatActivity {
 
 
 
-                TextView favorite=(TextView)findViewById(R.id.favorite);
+                TextView favorite=findViewById(R.id.favorite);
                 favorite.setText(fav);
-                TextView fav_cnt=(TextView) findViewById(R.id.fav_cnt);
+                TextView fav_cnt=findViewById(R.id.fav_cnt);
                 // The total favorites are fv_ltr + fv_sermon + fv_syn. For example, 2 + 3 + 1
                 // gives "6 Favorites" in English.
                 fav_cnt.setText((res ? fv_ltr+fv_sermon+fv_syn:Extra.changeNumber(fv_ltr+fv_sermon+fv_syn))+" "+fav_title);
-                TextView fav_fv= (TextView) findViewById(R.id.fav_fav);
+                TextView fav_fv= findViewById(R.id.fav_fav);
                 // The per-type breakdown is joined with an Arabic comma, in the order letters,
                 // sermons, sayings.
                 fav_fv.setText((res? fv_ltr: Extra.changeNumber(fv_ltr))+ltr_title+"، "+
                                 (res? fv_sermon: Extra.changeNumber(fv_sermon))+sr_title+"، "+
                                 (res? fv_syn: Extra.changeNumber(fv_syn))+syn_title);
 
-                TextView saying=(TextView)findViewById(R.id.saying);
+                TextView saying=findViewById(R.id.saying);
                 saying.setText(syn_t);
-                TextView syng_cnt=(TextView) findViewById(R.id.syng_cnt);
+                TextView syng_cnt=findViewById(R.id.syng_cnt);
 
                 syng_cnt.setText((res? hkmt_syn: Extra.changeNumber(hkmt_syn))+" "+syn_title);
-                TextView syng_fv= (TextView) findViewById(R.id.syng_fav);
+                TextView syng_fv= findViewById(R.id.syng_fav);
                 syng_fv.setText((res? fv_syn: Extra.changeNumber(fv_syn))+" "+fav_title);
 
-                TextView ltrs=(TextView)findViewById(R.id.ltrs);
+                TextView ltrs=findViewById(R.id.ltrs);
                 ltrs.setText(ltr_t);
-                TextView ltr_cnt=(TextView) findViewById(R.id.ltr_cnt);
+                TextView ltr_cnt=findViewById(R.id.ltr_cnt);
                 ltr_cnt.setText((res? hkmt_ltr: Extra.changeNumber(hkmt_ltr))+" "+ltr_title);
-                TextView ltr_fv= (TextView) findViewById(R.id.ltr_fav);
+                TextView ltr_fv= findViewById(R.id.ltr_fav);
                 ltr_fv.setText((res? fv_ltr: Extra.changeNumber(fv_ltr))+" "+fav_title);
 
-                TextView srmns=(TextView)findViewById(R.id.srmns);
+                TextView srmns=findViewById(R.id.srmns);
                 srmns.setText(sr_t);
-                TextView sr_cnt=(TextView) findViewById(R.id.sr_cnt);
+                TextView sr_cnt=findViewById(R.id.sr_cnt);
                 sr_cnt.setText((res? hkmt_sermon: Extra.changeNumber(hkmt_sermon))+" "+sr_title);
-                TextView sr_fv= (TextView) findViewById(R.id.sr_fav);
+                TextView sr_fv= findViewById(R.id.sr_fav);
                 sr_fv.setText((res? fv_sermon: Extra.changeNumber(fv_sermon))+" "+fav_title);
 
             }catch (Exception ex){

@@ -82,7 +82,7 @@ public class AboutActivity extends BaseActivity {
         LANG_TITLE = Extra.getLangTitle(this);
         setLangStrings();
 
-        mBackground = (ImageView) findViewById(R.id.image);
+        mBackground = findViewById(R.id.image);
         switch (new Random().nextInt(5)) {
             case 0:
                 mBackground.setImageResource(R.mipmap.bg_sfr);
@@ -304,7 +304,7 @@ public class AboutActivity extends BaseActivity {
 
 
     private void setTitle() {
-        TextView tv = (TextView) findViewById(R.id.title);
+        TextView tv = findViewById(R.id.title);
         SharedPreferences shp = getSharedPreferences("usrLang", MODE_PRIVATE);
         String LANG_PRESET = shp.getString("KEY_LANG_TITLE", "fa_title");
 
@@ -480,11 +480,11 @@ public class AboutActivity extends BaseActivity {
     }
 
     public Snackbar Snack(String txt) {
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl_bg);
+        RelativeLayout rl = findViewById(R.id.rl_bg);
         Snackbar snackbar = Snackbar
                 .make(rl, txt, Snackbar.LENGTH_SHORT);
         View snackbarLayout = snackbar.getView();
-        TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarLayout.findViewById(R.id.snackbar_text);
         Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/IRANSansLight.ttf");
         textView.setTypeface(typeface);
         textView.setTextSize(18);

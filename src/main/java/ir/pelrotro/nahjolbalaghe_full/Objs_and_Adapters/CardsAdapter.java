@@ -44,7 +44,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.ViewHolder>{
         public TextView item;
         public ViewHolder(View view) {
             super(view);
-            item = (TextView) view.findViewById(R.id.cnt);
+            item = view.findViewById(R.id.cnt);
             // Text size, padding and color are set once per holder, so recycled views keep them
             // without rebinding.
             item.setTextSize(TxtSize);

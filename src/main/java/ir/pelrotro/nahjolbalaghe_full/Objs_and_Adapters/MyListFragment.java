@@ -34,12 +34,12 @@ public class MyListFragment extends Fragment {
         LANG_TITLE =Extra.getLangTitle(getContext());
         db = new DBAdapter(getActivity());
         View v = inflater.inflate(R.layout.fragment_list, container, false);// Initiate the listview
-        listView = (RecyclerView) v.findViewById(R.id.listView);
+        listView = v.findViewById(R.id.listView);
         TYPE=getArguments().getString("TYPE");
 
         rfrsh("");
 
-        TextView NoItmTxt = (TextView) v.findViewById(R.id.noItmTxt);
+        TextView NoItmTxt = v.findViewById(R.id.noItmTxt);
         NoItmTxt.setText(LANG_TITLE.equals("en_title")?
                 "No items to display":LANG_TITLE.equals("ar_title")?"لا توجد عناصر لعرضها":"موردی برای نمایش وجود ندارد.");
 

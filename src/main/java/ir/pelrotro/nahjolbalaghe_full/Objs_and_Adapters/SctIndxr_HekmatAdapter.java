@@ -121,9 +121,9 @@ public class SctIndxr_HekmatAdapter extends RecyclerView.Adapter<SctIndxr_Hekmat
         TextView itm_number;
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt = (TextView) itemView.findViewById(R.id.itm_title);
-            itm_number = (TextView) itemView.findViewById(R.id.itm_number);
-            img = (ImageView) itemView.findViewById(R.id.itm_flower);
+            txt = itemView.findViewById(R.id.itm_title);
+            itm_number = itemView.findViewById(R.id.itm_number);
+            img = itemView.findViewById(R.id.itm_flower);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
