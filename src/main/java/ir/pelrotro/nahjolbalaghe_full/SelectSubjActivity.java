@@ -391,7 +391,7 @@ public class SelectSubjActivity extends AppCompatActivity {
         DB.open();
         List<Sh_Hekmat> hkmats = DB.getAllContacts(T_SERMON);
         DB.close();
-        Log.i("result:","hkmats.size():"+hkmats.size()+"");
+        Log.i("result:","hkmats.size():"+hkmats.size());
           return !(hkmats.size() > 0);
     }
 
@@ -525,22 +525,19 @@ public class SelectSubjActivity extends AppCompatActivity {
     }
 
     public void onSermons(View view) {
-        Intent i;
-        i = new Intent(this,ListActivity.class);
+        Intent i = new Intent(this,ListActivity.class);
         i.putExtra("TYPE",T_SERMON);
         startActivity(i);
     }
 
     public void onLetters(View view) {
-        Intent i;
-        i = new Intent(this,ListActivity.class);
+        Intent i = new Intent(this,ListActivity.class);
         i.putExtra("TYPE",T_LETTER);
         startActivity(i);
     }
 
     public void onSayings(View view) {
-        Intent i;
-        i = new Intent(this,ListActivity.class);
+        Intent i = new Intent(this,ListActivity.class);
         i.putExtra("TYPE",T_SAYING);
         startActivity(i);
     }
@@ -569,18 +566,12 @@ public class SelectSubjActivity extends AppCompatActivity {
                 String ltr_title,sr_title,syn_title,fav_title,sr_t,ltr_t,syn_t,fav;
 
                 db.open();
-                Integer fv_sermon;
-                Integer fv_ltr;
-                Integer fv_syn;
-                Integer hkmt_sermon;
-                Integer hkmt_ltr;
-                Integer hkmt_syn;
-                fv_sermon = db.getFavTitleItms("en_title",T_SERMON).size();
-                fv_ltr = db.getFavTitleItms("en_title",T_LETTER).size();
-                fv_syn = db.getFavTitleItms("en_title",T_SAYING).size();
-                hkmt_sermon = db.getAllContacts(T_SERMON).size();
-                hkmt_ltr = db.getAllContacts(T_LETTER).size();
-                hkmt_syn = db.getAllContacts(T_SAYING).size();
+                int fv_sermon = db.getFavTitleItms("en_title",T_SERMON).size();
+                int fv_ltr = db.getFavTitleItms("en_title",T_LETTER).size();
+                int fv_syn = db.getFavTitleItms("en_title",T_SAYING).size();
+                int hkmt_sermon = db.getAllContacts(T_SERMON).size();
+                int hkmt_ltr = db.getAllContacts(T_LETTER).size();
+                int hkmt_syn = db.getAllContacts(T_SAYING).size();
 
                 db.close();
                 // res is true only for English. In that case counts are appended as plain

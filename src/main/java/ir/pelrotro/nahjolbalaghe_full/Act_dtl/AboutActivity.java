@@ -78,7 +78,7 @@ public class AboutActivity extends BaseActivity {
         rc.setLayoutManager(new LinearLayoutManager(this));
 
         shp = getSharedPreferences("stng", 0);
-        TxtSize = (shp.getInt("SLIDER_SIZE", 15));
+        TxtSize = shp.getInt("SLIDER_SIZE", 15);
         LANG_TITLE = Extra.getLangTitle(this);
         setLangStrings();
 
@@ -105,8 +105,7 @@ public class AboutActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         db = new DBAdapter(this);
 
-        int HkmtID;
-        HkmtID = getIntent().getIntExtra(HKM_ID, 0);
+        int HkmtID = getIntent().getIntExtra(HKM_ID, 0);
 
         db.open();
         // The item is loaded synchronously before the rest of onCreate, which reads thisHkmt for
@@ -325,9 +324,7 @@ public class AboutActivity extends BaseActivity {
         }
 
 
-        {
-            tv.setText(title_txt);
-        }
+        tv.setText(title_txt);
         tv.setTextSize(TxtSize);
         tv.setTypeface(typeface);
         tv.setSelected(true);

@@ -412,8 +412,7 @@ public class DBAdapter {
             alc.add(null);
             alc.add(null);
             try {
-                String maxQuery = query;
-                Cursor csr = db.rawQuery(maxQuery, null);
+                Cursor csr = db.rawQuery(query, null);
                 Cursor.addRow(new Object[]{"Success"});
                 alc.set(1, Cursor);
                 if (csr != null && csr.getCount() > 0) {
