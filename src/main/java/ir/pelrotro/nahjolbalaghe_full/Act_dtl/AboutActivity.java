@@ -77,7 +77,7 @@ public class AboutActivity extends BaseActivity {
         rc = findViewById(R.id.rc);
         rc.setLayoutManager(new LinearLayoutManager(this));
 
-        shp = getSharedPreferences("stng", 0);
+        shp = getSharedPreferences("stng", MODE_PRIVATE);
         TxtSize = shp.getInt("SLIDER_SIZE", 15);
         LANG_TITLE = Extra.getLangTitle(this);
         setLangStrings();

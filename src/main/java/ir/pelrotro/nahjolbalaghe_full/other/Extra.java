@@ -92,7 +92,7 @@ public class Extra {
     }
 
     public static String getLangTitle(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("usrLang", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("usrLang", Context.MODE_PRIVATE);
         // Persian titles are the default when nothing has been saved.
         return pref.getString("KEY_LANG_TITLE", "fa_title");
     }
