@@ -174,22 +174,22 @@ public class SelectSubjActivity extends AppCompatActivity {
                     // whose title in all three languages is the no-items text. This replaces an
                     // empty list.
                     if (res.size() == 0){
-                        Sh_Hekmat foo = new Sh_Hekmat();
-                        foo.setId(-131272);
-                        foo.setFA_title(noItm,T_LAST_SEEN);
-                        foo.setEN_title(noItm,T_LAST_SEEN);
-                        foo.setAR_title(noItm,T_LAST_SEEN);
-                        res.add(foo);
+                        Sh_Hekmat placeholder = new Sh_Hekmat();
+                        placeholder.setId(-131272);
+                        placeholder.setFA_title(noItm,T_LAST_SEEN);
+                        placeholder.setEN_title(noItm,T_LAST_SEEN);
+                        placeholder.setAR_title(noItm,T_LAST_SEEN);
+                        res.add(placeholder);
                     }
                 }else{
                     // Shorter queries get the same kind of placeholder row, id -131272, carrying
                     // the "at least three letters" message.
-                    Sh_Hekmat foo = new Sh_Hekmat();
-                    foo.setId(-131272);
-                    foo.setFA_title(srch_min3Char,T_LAST_SEEN);
-                    foo.setEN_title(srch_min3Char,T_LAST_SEEN);
-                    foo.setAR_title(srch_min3Char,T_LAST_SEEN);
-                    res.add(foo);
+                    Sh_Hekmat placeholder = new Sh_Hekmat();
+                    placeholder.setId(-131272);
+                    placeholder.setFA_title(srch_min3Char,T_LAST_SEEN);
+                    placeholder.setEN_title(srch_min3Char,T_LAST_SEEN);
+                    placeholder.setAR_title(srch_min3Char,T_LAST_SEEN);
+                    res.add(placeholder);
                 }
                 // A new adapter is built on every keystroke, and the listener returns false on
                 // both change and submit.
@@ -389,7 +389,7 @@ public class SelectSubjActivity extends AppCompatActivity {
     private boolean ChkDb() {
         DBAdapter DB = new DBAdapter(getBaseContext());
         DB.open();
-        List<Sh_Hekmat> hkmats = DB.getAllContacts(T_SERMON);
+        List<Sh_Hekmat> hkmats = DB.getAllItms(T_SERMON);
         DB.close();
         Log.i("result:","hkmats.size():"+hkmats.size());
           return !(hkmats.size() > 0);
@@ -569,14 +569,14 @@ public class SelectSubjActivity extends AppCompatActivity {
                 int fv_sermon = db.getFavTitleItms("en_title",T_SERMON).size();
                 int fv_ltr = db.getFavTitleItms("en_title",T_LETTER).size();
                 int fv_syn = db.getFavTitleItms("en_title",T_SAYING).size();
-                int hkmt_sermon = db.getAllContacts(T_SERMON).size();
-                int hkmt_ltr = db.getAllContacts(T_LETTER).size();
-                int hkmt_syn = db.getAllContacts(T_SAYING).size();
+                int hkmt_sermon = db.getAllItms(T_SERMON).size();
+                int hkmt_ltr = db.getAllItms(T_LETTER).size();
+                int hkmt_syn = db.getAllItms(T_SAYING).size();
 
                 db.close();
-                // res is true only for English. In that case counts are appended as plain
-                // integers; every other language passes them through Extra.changeNumber first.
-                boolean res = (LANG_TITLE.equals("en_title"));
+                // In English counts are appended as plain integers; every other language passes
+                // them through Extra.changeNumber first.
+                boolean isEnglish = LANG_TITLE.equals("en_title");
                 if (LANG_TITLE.equals("en_title")){
                     ltr_title="Letters";
                 }else if(LANG_TITLE.equals("ar_title")){
@@ -663,35 +663,35 @@ public class SelectSubjActivity extends AppCompatActivity {
                 TextView fav_cnt=findViewById(R.id.fav_cnt);
                 // The total favorites are fv_ltr + fv_sermon + fv_syn. For example, 2 + 3 + 1
                 // gives "6 Favorites" in English.
-                fav_cnt.setText((res ? fv_ltr+fv_sermon+fv_syn:Extra.changeNumber(fv_ltr+fv_sermon+fv_syn))+" "+fav_title);
+                fav_cnt.setText((isEnglish ? fv_ltr+fv_sermon+fv_syn:Extra.changeNumber(fv_ltr+fv_sermon+fv_syn))+" "+fav_title);
                 TextView fav_fv= findViewById(R.id.fav_fav);
                 // The per-type breakdown is joined with an Arabic comma, in the order letters,
                 // sermons, sayings.
-                fav_fv.setText((res? fv_ltr: Extra.changeNumber(fv_ltr))+ltr_title+"، "+
-                                (res? fv_sermon: Extra.changeNumber(fv_sermon))+sr_title+"، "+
-                                (res? fv_syn: Extra.changeNumber(fv_syn))+syn_title);
+                fav_fv.setText((isEnglish ? fv_ltr: Extra.changeNumber(fv_ltr))+ltr_title+"، "+
+                                (isEnglish ? fv_sermon: Extra.changeNumber(fv_sermon))+sr_title+"، "+
+                                (isEnglish ? fv_syn: Extra.changeNumber(fv_syn))+syn_title);
 
                 TextView saying=findViewById(R.id.saying);
                 saying.setText(syn_t);
                 TextView syng_cnt=findViewById(R.id.syng_cnt);
 
-                syng_cnt.setText((res? hkmt_syn: Extra.changeNumber(hkmt_syn))+" "+syn_title);
+                syng_cnt.setText((isEnglish ? hkmt_syn: Extra.changeNumber(hkmt_syn))+" "+syn_title);
                 TextView syng_fv= findViewById(R.id.syng_fav);
-                syng_fv.setText((res? fv_syn: Extra.changeNumber(fv_syn))+" "+fav_title);
+                syng_fv.setText((isEnglish ? fv_syn: Extra.changeNumber(fv_syn))+" "+fav_title);
 
                 TextView ltrs=findViewById(R.id.ltrs);
                 ltrs.setText(ltr_t);
                 TextView ltr_cnt=findViewById(R.id.ltr_cnt);
-                ltr_cnt.setText((res? hkmt_ltr: Extra.changeNumber(hkmt_ltr))+" "+ltr_title);
+                ltr_cnt.setText((isEnglish ? hkmt_ltr: Extra.changeNumber(hkmt_ltr))+" "+ltr_title);
                 TextView ltr_fv= findViewById(R.id.ltr_fav);
-                ltr_fv.setText((res? fv_ltr: Extra.changeNumber(fv_ltr))+" "+fav_title);
+                ltr_fv.setText((isEnglish ? fv_ltr: Extra.changeNumber(fv_ltr))+" "+fav_title);
 
                 TextView srmns=findViewById(R.id.srmns);
                 srmns.setText(sr_t);
                 TextView sr_cnt=findViewById(R.id.sr_cnt);
-                sr_cnt.setText((res? hkmt_sermon: Extra.changeNumber(hkmt_sermon))+" "+sr_title);
+                sr_cnt.setText((isEnglish ? hkmt_sermon: Extra.changeNumber(hkmt_sermon))+" "+sr_title);
                 TextView sr_fv= findViewById(R.id.sr_fav);
-                sr_fv.setText((res? fv_sermon: Extra.changeNumber(fv_sermon))+" "+fav_title);
+                sr_fv.setText((isEnglish ? fv_sermon: Extra.changeNumber(fv_sermon))+" "+fav_title);
 
             }catch (Exception ex){
 

@@ -59,7 +59,7 @@ public class MyListFragment extends Fragment {
                 if (getArguments().getBoolean("ISFAVTAB")) //Favorites tab
                     AllHkmts = db.getFavTitleItms(LANG_TITLE, TYPE);
                 else
-                    AllHkmts = db.getTitleContacts(LANG_TITLE, TYPE);
+                    AllHkmts = db.getTitleItms(LANG_TITLE, TYPE);
             }else {
                 // The favorites flag is passed to the search as 1 or 0.
                 int numberOfFaveItems= getArguments().getBoolean("ISFAVTAB")?1:0;

@@ -24,16 +24,16 @@ import java.util.Random;
  * is drawn with a separate description layout and ignores clicks.
  */
 public class SctIndxr_HekmatAdapter extends RecyclerView.Adapter<SctIndxr_HekmatAdapter.MyViewHolder> {
-    private List<Sh_Hekmat> shohada;
+    private List<Sh_Hekmat> items;
     private Context context ;
     private boolean IsInSearch=false;
     private Random random;
     private String TYPE;
 
-    public SctIndxr_HekmatAdapter(Context context, List<Sh_Hekmat> shohada,boolean IsInSearch, String TYPE) {
+    public SctIndxr_HekmatAdapter(Context context, List<Sh_Hekmat> items,boolean IsInSearch, String TYPE) {
         this.IsInSearch = IsInSearch;
         this.context = context;
-        this.shohada = shohada;
+        this.items = items;
         random = new Random();
         this.TYPE= TYPE;
     }
@@ -56,13 +56,13 @@ public class SctIndxr_HekmatAdapter extends RecyclerView.Adapter<SctIndxr_Hekmat
     public int getItemViewType(int position) {
         // View type 0 is the description item (id -131272), 1 is every other item;
         // onCreateViewHolder picks the layout from this.
-        return shohada.get(position).getId()==-131272 ? 0 : 1;
+        return items.get(position).getId()==-131272 ? 0 : 1;
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        Sh_Hekmat sh = shohada.get(position);
+        Sh_Hekmat sh = items.get(position);
         String langTitle = Extra.getLangTitle(holder.itemView.getContext());
         // Outside search the Persian title is always shown, whatever the language setting.
         if (IsInSearch) {
@@ -113,7 +113,7 @@ public class SctIndxr_HekmatAdapter extends RecyclerView.Adapter<SctIndxr_Hekmat
     }
     @Override
     public int getItemCount() {
-        return shohada.size();
+        return items.size();
     }
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView txt;
@@ -132,7 +132,7 @@ public class SctIndxr_HekmatAdapter extends RecyclerView.Adapter<SctIndxr_Hekmat
                     int position=getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION)
                         return;
-                    Sh_Hekmat Item=shohada.get(position);
+                    Sh_Hekmat Item=items.get(position);
                     if (Item.getId()!=-131272) //For any item except the description item...
                     {
                         Intent intent = new Intent(view.getContext(), AboutActivity.class);

@@ -73,7 +73,7 @@ public class DBAdapter {
         DBHelper.close();
     }
 
-    public List<Sh_Hekmat> getAllContacts(String type) {
+    public List<Sh_Hekmat> getAllItms(String type) {
         Cursor cursor = db.query(getTbName(type), getClms(type), null, null, null, null, null);
         return cursorToList(cursor, type);
     }
@@ -82,7 +82,7 @@ public class DBAdapter {
      * Builds a title list with heading rows added in; each heading row uses id -131272, so callers
      * can tell it apart from a database row.
      */
-    public List<Sh_Hekmat> getTitleContacts(String column, String type) {
+    public List<Sh_Hekmat> getTitleItms(String column, String type) {
         Sh_Hekmat tmp = new Sh_Hekmat();
         Sh_Hekmat tmp1 = new Sh_Hekmat();
         Sh_Hekmat tmp2 = new Sh_Hekmat();
@@ -163,18 +163,18 @@ public class DBAdapter {
     }
 
     private List<Sh_Hekmat> cursorTitleToList(Cursor cursor, String column, String type) {
-        List<Sh_Hekmat> contacts = new ArrayList<>();
+        List<Sh_Hekmat> itms = new ArrayList<>();
         // An empty cursor yields an empty list; the cursor is closed either way.
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 Sh_Hekmat tmp = new Sh_Hekmat();
                 tmp.setId(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
                 tmp.setFA_title(cursor.getString(cursor.getColumnIndex(column)), type);
-                contacts.add(tmp);
+                itms.add(tmp);
             }
         }
         cursor.close();
-        return contacts;
+        return itms;
     }
 
     /**
@@ -182,7 +182,7 @@ public class DBAdapter {
      * only for that type.
      */
     private List<Sh_Hekmat> cursorToList(Cursor cursor, String type) {
-        List<Sh_Hekmat> contacts = new ArrayList<>();
+        List<Sh_Hekmat> itms = new ArrayList<>();
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 Sh_Hekmat tmp = new Sh_Hekmat();
@@ -197,11 +197,11 @@ public class DBAdapter {
                 }
                 tmp.setextera(cursor.getString(cursor.getColumnIndex(KEY_EXTERA)));
                 tmp.setfav(cursor.getInt(cursor.getColumnIndex(KEY_FAV)));
-                contacts.add(tmp);
+                itms.add(tmp);
             }
         }
         cursor.close();
-        return contacts;
+        return itms;
     }
 
     public Sh_Hekmat getItem(int rowId, String type) throws SQLException {
@@ -285,9 +285,9 @@ public class DBAdapter {
                 new String[]{pattern, pattern, pattern}, null, null, null, null);
 
         // cursorToList already closes the cursor, so this second close acts on a closed cursor.
-        List<Sh_Hekmat> contacts = cursorToList(cursor, type);
+        List<Sh_Hekmat> itms = cursorToList(cursor, type);
         cursor.close();
-        return contacts;
+        return itms;
     }
 
     /**
@@ -327,7 +327,7 @@ public class DBAdapter {
         db.execSQL(query);
         Cursor cursor = db.rawQuery(" select * " +
                 " from last_seen group by s_itm_id, s_type order by s_id desc", null);
-        List<Sh_Hekmat> contacts = new ArrayList<>();
+        List<Sh_Hekmat> itms = new ArrayList<>();
         int itm_id;
         String itm_type;
         if (cursor.getCount() > 0) {
@@ -346,11 +346,11 @@ public class DBAdapter {
                 else
                     tmp.setFA_title(itm.getFA_title(), itm_type);
                 tmp.setextera(itm_type);
-                contacts.add(tmp);
+                itms.add(tmp);
             }
         }
         cursor.close();
-        return contacts;
+        return itms;
     }
 
     /**
@@ -408,13 +408,13 @@ public class DBAdapter {
             SQLiteDatabase db = this.getWritableDatabase();
             String[] columns = new String[]{"mesage"};
             ArrayList<Cursor> alc = new ArrayList<>(2);
-            MatrixCursor Cursor = new MatrixCursor(columns);
+            MatrixCursor messageCursor = new MatrixCursor(columns);
             alc.add(null);
             alc.add(null);
             try {
                 Cursor csr = db.rawQuery(query, null);
-                Cursor.addRow(new Object[]{"Success"});
-                alc.set(1, Cursor);
+                messageCursor.addRow(new Object[]{"Success"});
+                alc.set(1, messageCursor);
                 if (csr != null && csr.getCount() > 0) {
                     alc.set(0, csr);
                     csr.moveToFirst();
@@ -424,13 +424,13 @@ public class DBAdapter {
                 return alc;
             } catch (SQLException sqlEx) {
                 Log.d("printing exception", sqlEx.getMessage());
-                Cursor.addRow(new Object[]{"" + sqlEx.getMessage()});
-                alc.set(1, Cursor);
+                messageCursor.addRow(new Object[]{"" + sqlEx.getMessage()});
+                alc.set(1, messageCursor);
                 return alc;
             } catch (Exception ex) {
                 Log.d("printing exception", ex.getMessage());
-                Cursor.addRow(new Object[]{"" + ex.getMessage()});
-                alc.set(1, Cursor);
+                messageCursor.addRow(new Object[]{"" + ex.getMessage()});
+                alc.set(1, messageCursor);
                 return alc;
             }
         }
