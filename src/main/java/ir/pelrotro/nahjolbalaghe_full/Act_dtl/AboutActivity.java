@@ -604,12 +604,12 @@ public class AboutActivity extends BaseActivity {
             // The right-to-left mark is replaced by a space before splitting, so it cannot end up
             // inside card HTML.
             txtLet = txtLet.replaceAll("\u200F", " ");
-            String[] LET_FA_line;
+            String[] lines;
             // Files that contain "<br/>" are split on it; all others are split on newlines.
             if (txtLet.contains("<br/>")) {
-                LET_FA_line = txtLet.split("<br/>");
+                lines = txtLet.split("<br/>");
             } else {
-                LET_FA_line = txtLet.split("\n");
+                lines = txtLet.split("\n");
             }
 
             // lines come in groups of three: Arabic, English, Persian
@@ -618,7 +618,7 @@ public class AboutActivity extends BaseActivity {
             // 2 Persian (i % 3 and j track the same slot). A file whose line count is not a
             // multiple of three leaves its last partial group out of the card list, though its
             // lines still reach the share strings.
-            for (i = 0, j = 1; i < LET_FA_line.length; i++) {
+            for (i = 0, j = 1; i < lines.length; i++) {
 
                 // Language toggles only decide what is shown on the card; the share strings below
                 // are filled for every line whether or not its language is enabled.
@@ -626,14 +626,14 @@ public class AboutActivity extends BaseActivity {
                     // Digit conversion is applied to the Arabic and Persian slots only; the
                     // English slot keeps its digits as they are.
                     if (i % 3 == 0 || i % 3 == 2) {
-                        LET_FA_line[i] = Extra.changeNumber(LET_FA_line[i]);
+                        lines[i] = Extra.changeNumber(lines[i]);
                     }
                     // Only the Persian slot gets the Arabic-to-Persian letter substitution, so
                     // Arabic text stays untouched.
                     if (i % 3 == 2) {
-                        LET_FA_line[i] = LET_FA_line[i].replaceAll("\u0643", "\u06a9").replaceAll("\u064a", "\u06cc");
+                        lines[i] = lines[i].replaceAll("\u0643", "\u06a9").replaceAll("\u064a", "\u06cc");
                     }
-                    fonted_txt += LET_FA_line[i];
+                    fonted_txt += lines[i];
                 }
 
                 // Every third line closes a card. Each skipped language still adds a "<br/>", so
@@ -650,11 +650,11 @@ public class AboutActivity extends BaseActivity {
                 }
 
                 if (j == 1) {
-                    cnt_ar += LET_FA_line[i];
+                    cnt_ar += lines[i];
                 } else if (j == 2) {
-                    cnt_en += LET_FA_line[i];
+                    cnt_en += lines[i];
                 } else if (j == 3) {
-                    cnt_fa += LET_FA_line[i];
+                    cnt_fa += lines[i];
                     // Resetting j and skipping the j++ below keeps j in 1..3 in step with i % 3.
                     j = 1;
                     continue;

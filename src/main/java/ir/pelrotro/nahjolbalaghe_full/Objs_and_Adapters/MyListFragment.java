@@ -62,8 +62,8 @@ public class MyListFragment extends Fragment {
                     AllHkmts = db.getTitleItms(LANG_TITLE, TYPE);
             }else {
                 // The favorites flag is passed to the search as 1 or 0.
-                int numberOfFaveItems= getArguments().getBoolean("ISFAVTAB")?1:0;
-                AllHkmts = db.Search(srchQ, numberOfFaveItems, TYPE);
+                int favFlag= getArguments().getBoolean("ISFAVTAB")?1:0;
+                AllHkmts = db.Search(srchQ, favFlag, TYPE);
             }
 
             // The database is closed before the adapter is built, so the adapter only holds the
